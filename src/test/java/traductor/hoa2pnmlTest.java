@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,16 +32,14 @@ public class hoa2pnmlTest {
         List<String> command = new ArrayList<String>(Arrays.asList(
             System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), "traductor.hoa2pnml"));
         command.addAll(Arrays.asList(args));
-        File errFile = tmp.newFile();
-        Process p = new ProcessBuilder(command).directory(dir).redirectError(errFile).start();
-        out = read(p.getInputStream());
-        exitCode = p.waitFor();
-        err = new String(Files.readAllBytes(errFile.toPath()), StandardCharsets.UTF_8);
+        File outFile = tmp.newFile(), errFile = tmp.newFile();
+        exitCode = new ProcessBuilder(command).directory(dir).redirectOutput(outFile).redirectError(errFile).start().waitFor();
+        out = read(outFile);
+        err = read(errFile);
     }
 
-    static String read(InputStream in) {
-        Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A");
-        return s.hasNext() ? s.next() : "";
+    static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     static List<String> all(String regex, String text) {
@@ -79,7 +75,7 @@ public class hoa2pnmlTest {
         assertEquals(err, 0, exitCode);
         assertTrue(out, out.contains("Model:         aut\n#atomics:      2\n#places:       3\n"
             + "#transitions:  6\nacc. states:   [0, 2]\n"));
-        String pnml = new String(Files.readAllBytes(pnmlFile.toPath()), StandardCharsets.UTF_8);
+        String pnml = read(pnmlFile);
         assertTrue(pnml.contains("<net id=\"net_aut\" type=\"RefNet\">"));
         assertEquals(Arrays.asList("p2_aut", "p4_aut", "p6_aut"), all("<place id=\"(\\w+)\">", pnml));
         assertEquals(Arrays.asList("p4_aut"), all("<place id=\"(\\w+)\">\\s*<initialMarking>", pnml));
