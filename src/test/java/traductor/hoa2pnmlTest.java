@@ -28,12 +28,12 @@ public class hoa2pnmlTest {
     int exitCode;
     String out, err;
 
-    void run(File dir, String... args) throws Exception {
+    void run(String... args) throws Exception {
         List<String> command = new ArrayList<String>(Arrays.asList(
             System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), "traductor.hoa2pnml"));
         command.addAll(Arrays.asList(args));
         File outFile = tmp.newFile(), errFile = tmp.newFile();
-        exitCode = new ProcessBuilder(command).directory(dir).redirectOutput(outFile).redirectError(errFile).start().waitFor();
+        exitCode = new ProcessBuilder(command).directory(tmp.getRoot()).redirectOutput(outFile).redirectError(errFile).start().waitFor();
         out = read(outFile);
         err = read(errFile);
     }
@@ -70,7 +70,7 @@ public class hoa2pnmlTest {
             "State: 1", "[!0 | 1] 2",
             "State: 2", "[t] 0 {0}",
             "--END--");
-        run(tmp.getRoot(), "models/aut");
+        run("models/aut");
 
         assertEquals(err, 0, exitCode);
         assertTrue(out, out.contains("Model:         aut\n#atomics:      2\n#places:       3\n"
@@ -91,7 +91,7 @@ public class hoa2pnmlTest {
 
     @Test
     public void usage() throws Exception {
-        run(tmp.getRoot());
+        run();
 
         assertEquals(0, exitCode);
         assertTrue(err, err.startsWith("java -jar [<path_to_hoa_source_file>]\n"));
@@ -102,21 +102,21 @@ public class hoa2pnmlTest {
     public void badInput() throws Exception {
         File pnmlFile = new File(tmp.getRoot(), "models/aut.pnml");
 
-        run(tmp.getRoot(), "models/aut");
+        run("models/aut");
         assertTrue(err, err.contains("Cannot find file 'models/aut.hoa'."));
 
         write("aut", "HOA: v1", "States: two", "--BODY--", "--END--");
-        run(tmp.getRoot(), "models/aut");
+        run("models/aut");
         assertEquals(1, exitCode);
         assertTrue(err, err.contains("ERROR (2,1,'States:'): it must be something like 'States: 2'"));
 
         write("aut", "HOA: v1", "States: 1", "AP: 1 \"a\"", "--BODY--", "State: 0", "[0] x", "--END--");
-        run(tmp.getRoot(), "models/aut");
+        run("models/aut");
         assertEquals(1, exitCode);
         assertTrue(err, err.contains("incorrect node desciption."));
 
         write("aut", "HOA: v1", "tool: \"spot\"", "States: 1", "--BODY--", "State: 0", "[t] 0", "--END--");
-        run(tmp.getRoot(), "models/aut");
+        run("models/aut");
         assertTrue(err, err.contains("Sorry, but I have found a problem that I cannot deal with!!!"));
 
         assertFalse(pnmlFile.exists());
