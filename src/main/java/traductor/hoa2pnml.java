@@ -41,6 +41,7 @@ public class hoa2pnml implements hoa2pnmlConstants {
         String fileName = "";
         String pnmlFileName = "";
         hoa2pnml parser = null;
+        FileInputStream hoaFile = null;
         lAcceptingStates = new HashSet<Integer>();
 
         try {
@@ -52,12 +53,14 @@ public class hoa2pnml implements hoa2pnmlConstants {
             } else {
                 fileName = args[i] + ".hoa";
                 pnmlFileName = args[i] + ".pnml";
-                parser = new hoa2pnml(new FileInputStream(fileName));
+                hoaFile = new FileInputStream(fileName);
+                parser = new hoa2pnml(hoaFile);
                 autName = inputName(args[i]);
             }
 
             parser=parser;
             S();
+            hoaFile.close();
             prolog();
 
             lPlaces = generatePlaces();
@@ -65,9 +68,11 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
             epilog();
 
+            fileName = pnmlFileName;
             BufferedWriter buffWriter = new BufferedWriter(new FileWriter(pnmlFileName));
             buffWriter.append(pnml);
             buffWriter.flush();
+            buffWriter.close();
             showInfoModel();
             System.err.println("Done!");
 
@@ -564,7 +569,7 @@ public class hoa2pnml implements hoa2pnmlConstants {
                     continue;
                 }
 
-                lTransition.add(generateTransition(transName,":b(\""+a.label+"\")",""));
+                lTransition.add(generateTransition(transName,":b(\""+a.label.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;")+"\")",""));
                 generateArc(generateName("a",arcCounter.newId(),autName),pFrom,transName,"");
                 generateArc(generateName("a",arcCounter.newId(),autName),transName,pTo,"");
             }
