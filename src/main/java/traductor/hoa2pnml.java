@@ -58,7 +58,6 @@ public class hoa2pnml implements hoa2pnmlConstants {
                 autName = inputName(args[i]);
             }
 
-            parser=parser;
             S();
             hoaFile.close();
             prolog();
@@ -410,14 +409,14 @@ public class hoa2pnml implements hoa2pnmlConstants {
         String label;
         ArrayList<String> atomLabel = new ArrayList<String>();
         label = and_predicate();
-        atomLabel.add(new String(label));
+        atomLabel.add(label);
 
         while (true) {
             switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
             case 26:
                 jj_consume_token(26);
                 label = and_predicate();
-                atomLabel.add(new String(label));
+                atomLabel.add(label);
                 break;
             default:
                 jj_la1[9] = jj_gen;
@@ -578,13 +577,11 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
         //
         // generating transitions and arcs from plances corresponding to 'ends'
-        int i = 0;
         for(Integer j : lAcceptingStates) {
 
             String transName = generateName("t",transCounter.newId(),autName);
             lTransition.add(generateTransition(transName,":end()",""));
             generateArc(generateName("a",arcCounter.newId(),autName),generateName("p",2*j+2,autName),transName,"");
-            i++;
 
         }
 
@@ -807,7 +804,7 @@ public class hoa2pnml implements hoa2pnmlConstants {
             return (jj_ntk = jj_nt.kind);
       }
 
-      private static List jj_expentries = new ArrayList();
+      private static List<int[]> jj_expentries = new ArrayList<int[]>();
       private static int[] jj_expentry;
       private static int jj_kind = -1;
 
@@ -840,7 +837,7 @@ public class hoa2pnml implements hoa2pnmlConstants {
          }
          int[][] exptokseq = new int[jj_expentries.size()][];
          for (int i = 0; i < jj_expentries.size(); i++) {
-            exptokseq[i] = (int[])jj_expentries.get(i);
+            exptokseq[i] = jj_expentries.get(i);
          }
          return new ParseException(token, exptokseq, tokenImage);
       }
