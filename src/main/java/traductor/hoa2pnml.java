@@ -92,9 +92,9 @@ public class hoa2pnml implements hoa2pnmlConstants {
     //
     final static public void S() throws ParseException {
         head();
-        jj_consume_token(15);
+        jj_consume_token(BODY);
         graph();
-        jj_consume_token(16);
+        jj_consume_token(END);
     }
     //==========================================================================
 
@@ -105,28 +105,28 @@ public class hoa2pnml implements hoa2pnmlConstants {
     final static public void head() throws ParseException {
         while (true) {
             switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
-            case 6:
+            case HOA:
                 hoa();
                 break;
-            case 7:
+            case NAME:
                 name();
                 break;
-            case 9:
+            case STATES:
                 states();
                 break;
-            case 10:
+            case START:
                 start();
                 break;
-            case 11:
+            case AP:
                 atomic();
                 break;
-            case 12:
+            case ACC_NAME:
                 acc_name();
                 break;
-            case 13:
+            case ACCEPTANCE:
                 acceptance();
                 break;
-            case 14:
+            case PROPERTIES:
                 properties();
                 break;
             default:
@@ -135,14 +135,14 @@ public class hoa2pnml implements hoa2pnmlConstants {
                 throw new ParseException();
             }
             switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
-            case 6:
-            case 7:
-            case 9:
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-            case 14:
+            case HOA:
+            case NAME:
+            case STATES:
+            case START:
+            case AP:
+            case ACC_NAME:
+            case ACCEPTANCE:
+            case PROPERTIES:
                 break;
             default:
                 jj_la1[1] = jj_gen;
@@ -153,8 +153,8 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
     final static public void hoa() throws ParseException {
         try {
-            jj_consume_token(6);
-            jj_consume_token(33);
+            jj_consume_token(HOA);
+            jj_consume_token(IDENTIFIER);
         } catch (ParseException e) {
             System.err.println( "ERROR "+infoToken(token)+": it must be something like 'HOA: v1'");
             System.exit(1);
@@ -163,8 +163,8 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
     final static public void name() throws ParseException {
         try {
-            jj_consume_token(7);
-            jj_consume_token(30);
+            jj_consume_token(NAME);
+            jj_consume_token(STRING);
         } catch (ParseException e) {
             System.err.println( "ERROR "+infoToken(token)+": it must be something like 'name: \"a_name\"'");
             System.exit(1);
@@ -173,8 +173,8 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
     final static public void states() throws ParseException {
         try {
-            jj_consume_token(9);
-            jj_consume_token(31);
+            jj_consume_token(STATES);
+            jj_consume_token(INTEGER);
             numberOfPlaces = Integer.parseInt(token.image);
             ID = new Counter(1,1);
             transCounter = new Counter(2*numberOfPlaces+3,2);
@@ -187,8 +187,8 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
     final static public void start() throws ParseException {
         try {
-            jj_consume_token(10);
-            jj_consume_token(31);
+            jj_consume_token(START);
+            jj_consume_token(INTEGER);
             startState = Integer.parseInt(token.image);
         } catch (ParseException e) {
             System.err.println( "ERROR "+infoToken(token)+": it must be something like 'Start: 1'");
@@ -198,8 +198,8 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
     final static public void atomic() throws ParseException {
         try {
-            jj_consume_token(11);
-            jj_consume_token(31);
+            jj_consume_token(AP);
+            jj_consume_token(INTEGER);
             lAtomics = atomic_list();
         } catch (ParseException e) {
             System.err.println( "ERROR "+infoToken(token)+": it must be something like 'AP: 2 \"a\" \"b\"'");
@@ -209,8 +209,8 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
     final static public void acc_name() throws ParseException {
         try {
-            jj_consume_token(12);
-            jj_consume_token(8);
+            jj_consume_token(ACC_NAME);
+            jj_consume_token(BUCHI);
         } catch (ParseException e) {
             System.err.println( "ERROR "+infoToken(token)+": it must be 'acc-name: Buchi'");
             System.exit(1);
@@ -219,12 +219,12 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
     final static public void acceptance() throws ParseException {
         try {
-            jj_consume_token(13);
-            jj_consume_token(31);
-            jj_consume_token(18);
-            jj_consume_token(19);
-            jj_consume_token(31);
-            jj_consume_token(20);
+            jj_consume_token(ACCEPTANCE);
+            jj_consume_token(INTEGER);
+            jj_consume_token(INF);
+            jj_consume_token(LPAREN);
+            jj_consume_token(INTEGER);
+            jj_consume_token(RPAREN);
         } catch (ParseException e) {
             System.err.println( "ERROR "+infoToken(token)+": it must be 'Acceptance: 1 Inf(0)'");
             System.exit(1);
@@ -233,7 +233,7 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
     final static public void properties() throws ParseException {
         try {
-            jj_consume_token(14);
+            jj_consume_token(PROPERTIES);
             lProps = property_list();
         } catch (ParseException e) {
             System.err.println( "ERROR "+infoToken(token)+": it must be something like 'trans-labels explicit-labels'");
@@ -246,11 +246,11 @@ public class hoa2pnml implements hoa2pnmlConstants {
         ArrayList<String> atomics = new ArrayList<String>();
 
         while (true) {
-            Token t = jj_consume_token(30);
+            Token t = jj_consume_token(STRING);
             // strip the surrounding quotes
             atomics.add(t.image.substring(1, t.image.length()-1));
             switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
-            case 30:
+            case STRING:
                 break;
             default:
                 jj_la1[2] = jj_gen;
@@ -264,10 +264,10 @@ public class hoa2pnml implements hoa2pnmlConstants {
         ArrayList<String> props = new ArrayList<String>();
 
         while (true) {
-            jj_consume_token(33);
+            jj_consume_token(IDENTIFIER);
             props.add(token.image);
             switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
-            case 33:
+            case IDENTIFIER:
                 break;
             default:
                 jj_la1[3] = jj_gen;
@@ -291,7 +291,7 @@ public class hoa2pnml implements hoa2pnmlConstants {
             arcs = node();
             lArcs.addAll(arcs);
             switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
-            case 17:
+            case STATE:
                 break;
             default:
                 jj_la1[4] = jj_gen;
@@ -309,14 +309,14 @@ public class hoa2pnml implements hoa2pnmlConstants {
         Set<Integer> list = null;
 
         try {
-            jj_consume_token(17);
-            Token t = jj_consume_token(31);
+            jj_consume_token(STATE);
+            Token t = jj_consume_token(INTEGER);
             // Reading one NODE
             switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
-            case 21:
-                jj_consume_token(21);
+            case LBRACE:
+                jj_consume_token(LBRACE);
                 list = list_of_acc_sets();
-                jj_consume_token(22);
+                jj_consume_token(RBRACE);
                 break;
             default:
                 jj_la1[5] = jj_gen;
@@ -332,12 +332,12 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
             currentNodeState = Integer.parseInt(t.image);
             for (;;) {
-                jj_consume_token(23);
+                jj_consume_token(LBRACKET);
 
                 //Reading one ARC
                 label = or_of_ands();
-                jj_consume_token(24);
-                jj_consume_token(31);
+                jj_consume_token(RBRACKET);
+                jj_consume_token(INTEGER);
 
                 //Add ARCS for the current edge
                 destinationNodeState = Integer.parseInt(token.image);
@@ -350,10 +350,10 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
                 Set<Integer> edgeAccSets = null;
                 switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
-                case 21:
-                    jj_consume_token(21);
+                case LBRACE:
+                    jj_consume_token(LBRACE);
                     edgeAccSets = list_of_acc_sets();
-                    jj_consume_token(22);
+                    jj_consume_token(RBRACE);
                     break;
                 default:
                     jj_la1[6] = jj_gen;
@@ -368,7 +368,7 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
 
                 switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
-                case 23:
+                case LBRACKET:
                     break;
                 default:
                     jj_la1[7] = jj_gen;
@@ -389,10 +389,10 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
 
         while (true) {
-            jj_consume_token(31);
+            jj_consume_token(INTEGER);
             list.add(Integer.parseInt(token.image));
             switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
-            case 31:
+            case INTEGER:
                 break;
             default:
                 jj_la1[8] = jj_gen;
@@ -413,8 +413,8 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
         while (true) {
             switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
-            case 26:
-                jj_consume_token(26);
+            case OR:
+                jj_consume_token(OR);
                 label = and_predicate();
                 atomLabel.add(label);
                 break;
@@ -429,16 +429,16 @@ public class hoa2pnml implements hoa2pnmlConstants {
         String label = "";
 
         switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
-            case 31:
-                jj_consume_token(31);
+            case INTEGER:
+                jj_consume_token(INTEGER);
                 label = label + lAtomics.get(Integer.parseInt(token.image));
                 break;
-            case 32:
-                jj_consume_token(32);
+            case NOT_INTEGER:
+                jj_consume_token(NOT_INTEGER);
                 label = label + "!" + lAtomics.get(Integer.parseInt(token.image.substring(1)));
                 break;
-            case 27:
-                jj_consume_token(27);
+            case TRUE:
+                jj_consume_token(TRUE);
                 label = "1"; // Constant TRUE. Generating '1'
                 break;
             default:
@@ -449,15 +449,15 @@ public class hoa2pnml implements hoa2pnmlConstants {
 
         while (true) {
             switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
-            case 25:
-                jj_consume_token(25);
+            case AND:
+                jj_consume_token(AND);
                 switch (jj_ntk==-1 ? jj_ntk() : jj_ntk) {
-                case 31:
-                    jj_consume_token(31);
+                case INTEGER:
+                    jj_consume_token(INTEGER);
                     label = label + "," + lAtomics.get(Integer.parseInt(token.image));
                     break;
-                case 32:
-                    jj_consume_token(32);
+                case NOT_INTEGER:
+                    jj_consume_token(NOT_INTEGER);
                     label = label + ",!" + lAtomics.get(Integer.parseInt(token.image.substring(1)));
                     break;
                 default:
